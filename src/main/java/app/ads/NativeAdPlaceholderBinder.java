@@ -1,0 +1,146 @@
+package app.ads;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.app.shop.whats.cropdp.R;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.zzadb;
+import com.google.android.gms.internal.ads.zzatk;
+
+/**
+ * Binds an ad into ad_unified and shows it in the activity's fl_adplaceholder. NativeAdHolder
+ * keeps the one ad currently shown.
+ */
+public  class NativeAdPlaceholderBinder implements NativeAd.OnNativeAdLoadedListener {
+
+     public final Activity activity;
+
+
+     public NativeAdPlaceholderBinder(Activity activity){
+            this.activity=activity;
+     }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        // An ad arriving for a closing or reconfiguring activity gets a() and is never shown.
+        if (activity.isDestroyed()||activity.isFinishing()||activity.isChangingConfigurations()){
+            nativeAd.a();
+            return;
+        }
+
+        NativeAd currentNativeAd = NativeAdHolder.nativeAd;
+        // The previously held ad gets a() before it is replaced.
+        if (currentNativeAd != null) currentNativeAd.a();
+
+        NativeAdHolder.nativeAd=nativeAd;
+
+        FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
+
+        NativeAdView adView =
+                (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+
+        // All asset views are registered up front. The layout must contain each one, because the
+        // calls below use them without null checks.
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+
+        // Media content is set without a null check.
+        adView.getMediaView().setMediaContent(nativeAd.f());
+
+// These assets aren't guaranteed to be in every NativeAd, so it's important to
+// check before trying to display them
+        if (nativeAd.c() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        }
+
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+
+        // Only the outer icon field is checked. Its drawable is passed as is.
+        if (((zzatk) nativeAd).c == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(((zzatk) nativeAd).c.b);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.g() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.GONE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+        }
+
+        if (nativeAd.i() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.GONE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+        }
+
+
+        if (nativeAd.h() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.h().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Called after the assets are filled in.
+        adView.setNativeAd(nativeAd);
+
+        VideoController vc = ((zzadb) nativeAd.f()).a();
+
+        // Check under the controller's lock whether the ad has video content
+        boolean hasVideoContent = false;
+        synchronized (vc.a) {
+            if (vc.b != null) {
+                hasVideoContent = true;
+            }
+        }
+        // Callbacks are attached only when video is present. VideoEndListener ignores a().
+        if (hasVideoContent) {
+            vc.setVideoLifecycleCallbacks(new VideoEndListener());
+        }
+
+        // The placeholder is cleared so the new ad replaces the old one.
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+    }
+
+
+
+}
