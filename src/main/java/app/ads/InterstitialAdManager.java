@@ -34,9 +34,9 @@ public class InterstitialAdManager {
     public static InterstitialAdManager getInstance() {
         if (instance == null) {
             instance = new InterstitialAdManager();
-            // Backdating by adtime lets the first showAd pass the interval check at once. adtime
-            // must parse as a number of milliseconds, or this throws.
-            lastShownTime = System.currentTimeMillis() - (Long.parseLong(PreferenceStore.getPreference("adtime", "")));
+            // Backdating by adtime lets the first showAd pass the interval check at once. An
+            // adtime never stored counts as 0 milliseconds.
+            lastShownTime = System.currentTimeMillis() - (Long.parseLong(PreferenceStore.getPreference("adtime", "0")));
         }
         return instance;
     }
@@ -66,7 +66,7 @@ public class InterstitialAdManager {
         long currentTime = System.currentTimeMillis();
         // Shows only when at least adtime milliseconds have passed since the last show. Otherwise
         // the listener runs at once.
-        if (currentTime - lastShownTime >= (Long.parseLong(PreferenceStore.getPreference("adtime", "")))) {
+        if (currentTime - lastShownTime >= (Long.parseLong(PreferenceStore.getPreference("adtime", "0")))) {
             if (interstitialAd != null) {
                 retryPending = false; // Reset retry flag
 

@@ -24,8 +24,8 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        // Nothing is read when m() returns false.
-        if (task.m()) {
+        // Nothing is read when isSuccessful() returns false.
+        if (task.isSuccessful()) {
            MyApplication.configKeyThree =  application.remoteConfig.e("WhatsCrop");
             Log.e("TAG", "adDataGet:>>>>>> "+MyApplication.configKeyThree );
             try {

@@ -1,20 +1,20 @@
 package app.db;
 
-import j1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class LazyStatement {
 
     public final StatementFactory factory;
-    public volatile f_2 statement;
+    public volatile SupportSQLiteStatement statement;
     public final AtomicBoolean inUse = new AtomicBoolean(false);
 
     public LazyStatement(StatementFactory factory) {
         this.factory = factory;
     }
 
-    public f_2 acquire() {
+    public SupportSQLiteStatement acquire() {
         factory.checkOpen();
 
         // Only the caller that wins the flag gets the cached statement, which is compiled once.
@@ -31,7 +31,7 @@ public abstract class LazyStatement {
         }
     }
 
-    public void release(f_2 handle) {
+    public void release(SupportSQLiteStatement handle) {
         // Only the cached handle clears the flag. Handles compiled for concurrent callers leave it
         // untouched.
         if (handle == statement) {

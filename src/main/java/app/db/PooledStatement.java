@@ -1,9 +1,9 @@
 package app.db;
 
-import i1.c_2;
-import i1.d_2;
-import j1.e_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -12,7 +12,7 @@ import java.util.TreeMap;
  * Holds bind arguments for one statement so they can be replayed onto another target. Instances
  * are pooled by capacity and reused.
  */
-public class PooledStatement implements d_2, c_2 {
+public class PooledStatement implements SupportSQLiteQuery, SupportSQLiteProgram {
 
     private static final int MAX_POOL_SIZE = 15;
     // Bind type markers stored in types[]
@@ -89,25 +89,25 @@ public class PooledStatement implements d_2, c_2 {
     }
 
     @Override
-    public void e(c_2 target) {
+    public void bindTo(SupportSQLiteProgram target) {
         // Only slots 1 to bindCount are replayed. A type of 0 matches no case, so that slot is
         // skipped.
         for (int i = 1; i <= bindCount; i++) {
             switch (types[i]) {
                 case TYPE_NULL:
-                    ((e_2) target).n.bindNull(i);
+                    target.bindNull(i);
                     break;
                 case TYPE_LONG:
-                    ((e_2) target).n.bindLong(i, longValues[i]);
+                    target.bindLong(i, longValues[i]);
                     break;
                 case TYPE_DOUBLE:
-                    ((e_2) target).n.bindDouble(i, doubleValues[i]);
+                    target.bindDouble(i, doubleValues[i]);
                     break;
                 case TYPE_STRING:
-                    ((e_2) target).n.bindString(i, stringValues[i]);
+                    target.bindString(i, stringValues[i]);
                     break;
                 case TYPE_BLOB:
-                    ((e_2) target).n.bindBlob(i, blobValues[i]);
+                    target.bindBlob(i, blobValues[i]);
                     break;
             }
         }
@@ -122,8 +122,30 @@ public class PooledStatement implements d_2, c_2 {
         stringValues[index] = value;
     }
 
+    public void bindDouble(int index, double value) {
+        types[index] = TYPE_DOUBLE;
+        doubleValues[index] = value;
+    }
+
+    public void bindBlob(int index, byte[] value) {
+        types[index] = TYPE_BLOB;
+        blobValues[index] = value;
+    }
+
     @Override
-    public String j() {
+    public void clearBindings() {
+        Arrays.fill(types, 0);
+        Arrays.fill(stringValues, null);
+        Arrays.fill(blobValues, null);
+    }
+
+    @Override
+    public int getArgCount() {
+        return bindCount;
+    }
+
+    @Override
+    public String getSql() {
         return sql;
     }
 

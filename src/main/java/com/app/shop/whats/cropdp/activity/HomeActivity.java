@@ -32,8 +32,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import compat.BaseActivity;
-import compat.DrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import ads.AdDelegate;
 import app.ads.InterstitialAdManager;
@@ -52,10 +52,8 @@ import transform.TransformationList;
 import navutil.DrawerAdapter;
 import navutil.DrawerToggleListener;
 import navutil.MenuHostView;
-import drawables.ArrowDrawable;
-import drawer.SideDrawerLayout;
-import contentcompat.SelfPermissionChecker;
-import activitycompat.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -68,7 +66,7 @@ import java.util.List;
  * in selectedBitmap, and then opens MainActivity. It also hosts the sliding menu, the update
  * dialog and a native ad.
  */
-public class HomeActivity extends BaseActivity implements View.OnClickListener {
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ConstraintLayout galleryLayout, cameraLayout;
     /**
@@ -277,16 +275,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        getDelegateCompat().ensureSubDecor();
 
         //for permission
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Runtime permissions exist only from API 23. Only the ones not yet granted are
             // requested, in one batch under request code 7. An empty list sends no request.
             int writeStoragePermission = 0, camerePermission, readStoragePermission = 0;
-            camerePermission = SelfPermissionChecker.checkSelfPermission(HomeActivity.this, Manifest.permission.CAMERA);
-            writeStoragePermission = SelfPermissionChecker.checkSelfPermission(HomeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            readStoragePermission = SelfPermissionChecker.checkSelfPermission(HomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            camerePermission = ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.CAMERA);
+            writeStoragePermission = ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            readStoragePermission = ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
             List<String> list = new ArrayList<>();
 
@@ -303,7 +300,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             if (!list.isEmpty()) {
                 String[] newPermission = new String[list.size()];
                 list.toArray(newPermission);
-                PermissionRequester.requestPermissions(this, newPermission, 7);
+                ActivityCompat.requestPermissions(this, newPermission, 7);
             }
         }
 
@@ -365,31 +362,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (builder.toolbar != null) {
             DrawerAdapter drawerAdapter = new DrawerAdapter(builder.activity);
             drawerAdapter.setAdaptee(rootLayout);
-            DrawerToggle toggle = new DrawerToggle(builder.activity, drawerAdapter, builder.toolbar,
+            ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(builder.activity, drawerAdapter, builder.toolbar,
                     R.string.srn_drawer_open, R.string.srn_drawer_close);
 
             // sync the toggle indicator with the drawer state
-            SideDrawerLayout drawerLayout = toggle.drawerLayout;
-            View drawerView = drawerLayout.findDrawerWithGravity(Gravity.START);
-            // A missing start drawer counts as closed, and the indicator is drawn at position 0.
-            if (drawerView != null ? drawerLayout.isDrawerOpen(drawerView) : false) {
-                toggle.setPosition(1.0f);
-            } else {
-                toggle.setPosition(0.0f);
-            }
-            ArrowDrawable arrowDrawable = toggle.arrowDrawable;
-            SideDrawerLayout toggleDrawerLayout = toggle.drawerLayout;
-            View toggleDrawerView = toggleDrawerLayout.findDrawerWithGravity(Gravity.START);
-            // While open, the indicator announces the close description, otherwise the open one.
-            int contentDescRes = (toggleDrawerView != null ? toggleDrawerLayout.isDrawerOpen(toggleDrawerView) : false)
-                    ? toggle.closeDrawerContentDescRes : toggle.openDrawerContentDescRes;
-            // Warns at most once per toggle when the navigation icon is hidden.
-            if (!toggle.warnedForDisplayHomeAsUp && !toggle.delegate.isNavigationVisible()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.warnedForDisplayHomeAsUp = true;
-            }
-            toggle.delegate.setActionBarUpIndicator(arrowDrawable, contentDescRes);
+            toggle.syncState();
 
             // Registered as both drag and state listener, so the indicator follows drag progress
             // as well as open/closed changes.

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.InterstitialAdManager;
 
@@ -29,7 +29,7 @@ import app.ads.InterstitialAdManager;
  * Crop screen. It shows HomeActivity.selectedBitmap and saves the crop to croppedBitmap. It opens
  * ShareActivity after the interstitial is dismissed.
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView backButton, rotateLeftButton, rotateRightButton;
     public ConstraintLayout saveLayout;
@@ -103,7 +103,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        getDelegateCompat().ensureSubDecor();
 
         // Adaptive banner setup. The ad sits in ad_view_container.
         FrameLayout adContainer = (FrameLayout) findViewById(R.id.ad_view_container);

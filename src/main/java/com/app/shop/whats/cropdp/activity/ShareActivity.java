@@ -34,7 +34,7 @@ import listeners.HomeButtonListener;
 import listeners.InstallButtonListener;
 import listeners.WhatsappShareListener;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Random;
 
@@ -42,7 +42,7 @@ import java.util.Random;
  * Shows the cropped image taken from MainActivity.croppedBitmap with back, home and WhatsApp
  * actions. It also requests a native ad and, when adLimit is nonzero, fills a custom ad card.
  */
-public class ShareActivity extends BaseActivity {
+public class ShareActivity extends AppCompatActivity {
     public ImageView backButton, homeButton, whatsappButton, setImageView, adIconView;
     public TextView headerText, adAppNameView, adDetailsText;
     public ConstraintLayout saveLayout, customAdLayout;
@@ -61,7 +61,7 @@ public class ShareActivity extends BaseActivity {
     public CardView installCard;
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        super.onBackPressed();
         finish();
     }
 
@@ -100,10 +100,9 @@ public class ShareActivity extends BaseActivity {
         // adClickUrl stay null.
         if (MyApplication.adLimit != 0) {
             Random random = new Random();
-            // This gives 1..adCount inclusive, never 0. For example, adCount 5 yields 1–5, so each
-            // ad list needs more than adCount entries. The != 0 check above keeps nextInt's bound
-            // from being zero.
-            randomAdIndex = random.nextInt((adCount - 1) + 1) + 1;
+            // This gives 0..adCount - 1, a valid index into the ad lists, which hold adCount
+            // entries. The != 0 check above keeps nextInt's bound from being zero.
+            randomAdIndex = random.nextInt(adCount);
 
             customAdLayout = findViewById(R.id.cl_customAd);
             adIconView = findViewById(R.id.ad_app_icon);
@@ -117,14 +116,14 @@ public class ShareActivity extends BaseActivity {
                 customAdLayout.setVisibility(View.VISIBLE);
                 // The configured adIndex picks the entry here, not the random index.
                 adAppNameView.setText(MyApplication.adTitles.get(MyApplication.adIndex));
-                Glide.a(this).r.c(this).k().A(MyApplication.adIconUrls.get(MyApplication.adIndex)).z(new AdIconLoadListener(this));
+                Glide.with(this).asBitmap().load(MyApplication.adIconUrls.get(MyApplication.adIndex)).into(new AdIconLoadListener(this));
                 adDetailsText.setText(MyApplication.adDescriptions.get(MyApplication.adIndex));
                 adClickUrl = MyApplication.adLinks.get(MyApplication.adIndex);
             } else if (MyApplication.backupAdEnabled.equals("true")) {
                 customAdLayout.setVisibility(View.VISIBLE);
                 adAppNameView.setText(MyApplication.adTitles.get(randomAdIndex));
                 // The fallback branch shows the randomly picked entry.
-                Glide.a(this).r.c(this).k().A(MyApplication.adIconUrls.get(randomAdIndex)).z(new AdIconFallbackListener(this));
+                Glide.with(this).asBitmap().load(MyApplication.adIconUrls.get(randomAdIndex)).into(new AdIconFallbackListener(this));
                 adDetailsText.setText(MyApplication.adDescriptions.get(randomAdIndex));
                 adClickUrl = MyApplication.adLinks.get(randomAdIndex);
             } else {

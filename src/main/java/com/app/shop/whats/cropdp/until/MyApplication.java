@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.firebase.a_2;
+import com.google.firebase.FirebaseApp;
 
 import app.ads.RemoteConfigListener;
 
@@ -43,7 +43,7 @@ public class MyApplication extends Application {
 
         instance = this;
         appContext = getApplicationContext();
-        a_2.e(this);
+        FirebaseApp.initializeApp(this);
 
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -68,7 +68,7 @@ public class MyApplication extends Application {
             // Activation runs before the fetch starts, so it does not apply the values fetched
             // here.
             remoteConfig.activate();
-            remoteConfig.fetch().b(new RemoteConfigListener(this));
+            remoteConfig.fetch().addOnCompleteListener(new RemoteConfigListener(this));
 
         } else {
             Toast.makeText(this, "Please Check Internet", Toast.LENGTH_SHORT).show();

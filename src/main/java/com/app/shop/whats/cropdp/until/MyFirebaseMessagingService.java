@@ -2,7 +2,7 @@ package com.app.shop.whats.cropdp.until;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import messaging.FcmRemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Only the message callback is overridden. Other callbacks keep the base behavior.
@@ -11,6 +11,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Incoming messages are ignored
     @Override
-    public void c(FcmRemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 }

@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * HomeActivity only constructs this; it needs no members.
+ */
+public class AdDelegate {
+}

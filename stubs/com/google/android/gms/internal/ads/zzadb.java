@@ -1,0 +1,18 @@
+// Stand-in for the mobile ads SDK.
+package com.google.android.gms.internal.ads;
+
+import com.google.android.gms.ads.VideoController;
+
+// Media content of a native ad.
+public class zzadb {
+    private final VideoController videoController = new VideoController();
+
+    public VideoController a() {
+        return videoController;
+    }
+
+    // Whether there is media (a video) to show.
+    public boolean b() {
+        return videoController.b != null;
+    }
+}
