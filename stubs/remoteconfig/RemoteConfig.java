@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 public class RemoteConfig {
     public static final String URL_PROPERTY = "remoteconfig.url";
     private static RemoteConfig instance;
-    private static final Executor executor = Executors.newCachedThreadPool();
+    private static final Executor executor = Executors.newSingleThreadExecutor();
     public long minimumFetchInterval;
 
     public static synchronized RemoteConfig getInstance() {

@@ -25,9 +25,6 @@ public class CropImageView extends ImageView {
 
     /** Turns the image clockwise by degrees; negative degrees turn it the other way. */
     public void rotateImage(int degrees) {
-        if (bitmap == null) {
-            return;
-        }
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
@@ -35,9 +32,6 @@ public class CropImageView extends ImageView {
 
     /** Returns the largest centred square of the current, turned image. */
     public Bitmap getCroppedImage() {
-        if (bitmap == null) {
-            return null;
-        }
         int w = bitmap.getWidth(), h = bitmap.getHeight(), side = Math.min(w, h);
         return Bitmap.createBitmap(bitmap, (w - side) / 2, (h - side) / 2, side, side);
     }
