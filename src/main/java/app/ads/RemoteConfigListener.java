@@ -62,8 +62,8 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
                         JSONObject jsonObject = new JSONObject(MyApplication.configKeyTwo);
                         MyApplication.customAdEnabled = jsonObject.getString("customAdShow");
                         MyApplication.backupAdEnabled = jsonObject.getString("random");
-                        // showAd must be an integer string. Otherwise a NumberFormatException
-                        // escapes this catch.
+                        // A showAd that is not an integer string stops this block like malformed
+                        // JSON.
                         MyApplication.adIndex = Integer.parseInt(jsonObject.getString("showAd"));
                         MyApplication.configKeyOne =  jsonObject.getString("data");
                         // data holds a JSON array encoded as a string, so it is parsed a second
@@ -85,7 +85,7 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
 
 
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 

@@ -405,9 +405,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         laterCard.setOnClickListener(this);
 
 
-        // The dialog shows when the stored "appvirsion" is non-null and differs from this literal.
+        // The dialog shows when an "appvirsion" is stored and differs from this literal.
         // The literal must match the toast and the label text.
-        if (PreferenceStore.getPreference("appvirsion", "") != null && !PreferenceStore.getPreference("appvirsion", "").equals("1.1.2")) {
+        if (PreferenceStore.getPreference("appvirsion", null) != null && !PreferenceStore.getPreference("appvirsion", "").equals("1.1.2")) {
             Log.e("ContentValues", "checkUpdate: UPDATE" );
             updateDialog.show();
 

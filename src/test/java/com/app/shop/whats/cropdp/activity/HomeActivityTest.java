@@ -87,9 +87,11 @@ public class HomeActivityTest {
         assertEquals(0, a.adContainer.getChildCount());
     }
 
-    // Job 2 update dialog: shown unless 1.1.2; update card opens the store and closes; later closes.
+    // Job 2 update dialog: shown when a stored version is not 1.1.2; update card opens the store
+    // and closes; later closes.
     @Test
     public void updateDialog() {
+        assertFalse(start().updateDialog.isShowing());
         PreferenceStore.putPreference("appvirsion", "2.0");
         HomeActivity a = start();
         assertTrue(a.updateDialog.isShowing());

@@ -130,6 +130,16 @@ public class AppStartTest {
         assertEquals(3, adLimit);
     }
 
+    // Job 1: a showAd that is no number is caught like malformed JSON
+    @Test
+    public void showAdNotANumberIsCaught() throws Exception {
+        config(ADS, "{'customAdShow':'true','random':'no','showAd':''}");
+        launch();
+        launch();
+        assertEquals("true", customAdEnabled);
+        assertEquals(0, adLimit);
+    }
+
     // Job 10: the manifest routes MESSAGING_EVENT to the service, which takes a message
     @Test
     public void messagingEventReachesService() {
