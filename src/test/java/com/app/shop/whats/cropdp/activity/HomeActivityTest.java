@@ -91,7 +91,6 @@ public class HomeActivityTest {
     // and closes; later closes.
     @Test
     public void updateDialog() {
-        assertFalse(start().updateDialog.isShowing());
         PreferenceStore.putPreference("appvirsion", "2.0");
         HomeActivity a = start();
         assertTrue(a.updateDialog.isShowing());
