@@ -13,7 +13,7 @@ public class AppOpenCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Drops the used ad and clears the showing flag before requesting the next one.
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
@@ -27,7 +27,7 @@ public class AppOpenCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Sets the shared flag that marks an app-open ad as on screen.
         AppOpenManager.isShowingAd = true;
     }

@@ -9,6 +9,6 @@ import com.google.android.gms.ads.LoadAdError;
 public class ErrorLoggingAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        String.format("domain: %s, code: %d, message: %s", error.c, error.a, error.b);
+        String.format("domain: %s, code: %d, message: %s", error.getDomain(), error.getCode(), error.getMessage());
     }
 }

@@ -45,8 +45,8 @@ public class InterstitialAdManager {
         AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(context, interstitialKey, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(Object ad) {
-                interstitialAd = (InterstitialAd) ad;
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
 
             }
 
@@ -72,13 +72,13 @@ public class InterstitialAdManager {
 
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void c() {
-                        // Records the time captured before show(), not the time c() fires.
+                    public void onAdShowedFullScreenContent() {
+                        // Records the time captured before show(), not the time this callback fires.
                         lastShownTime = currentTime;
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         // Both end paths notify the listener, then preload the next ad.
                         if (listener != null) listener.onDismiss();
                         loadAd(activity);

@@ -12,7 +12,6 @@ import com.app.shop.whats.cropdp.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zzadb;
 import com.google.android.gms.internal.ads.zzatk;
 
 /**
@@ -46,9 +45,9 @@ public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
             if (headline != null) {
                 // Null or empty assets hide their view and are not registered with the ad view.
                 // The same pattern repeats for each text asset below.
-                if (nativeAd.e() != null && !nativeAd.e().isEmpty()) {
+                if (nativeAd.getHeadline() != null && !nativeAd.getHeadline().isEmpty()) {
                     headline.setVisibility(View.VISIBLE);
-                    headline.setText(nativeAd.e());
+                    headline.setText(nativeAd.getHeadline());
                     adView.setHeadlineView(headline);
                 } else {
                     headline.setVisibility(View.GONE);
@@ -57,9 +56,9 @@ public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
             TextView body = adView.findViewById(R.id.ad_body);
             if (body != null) {
-                if (nativeAd.c() != null && !nativeAd.c().isEmpty()) {
+                if (nativeAd.getBody() != null && !nativeAd.getBody().isEmpty()) {
                     body.setVisibility(View.VISIBLE);
-                    body.setText(nativeAd.c());
+                    body.setText(nativeAd.getBody());
                     adView.setBodyView(body);
                 } else {
                     body.setVisibility(View.GONE);
@@ -68,9 +67,9 @@ public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
             Button callToAction = adView.findViewById(R.id.ad_call_to_action);
             if (callToAction != null) {
-                if (nativeAd.d() != null && !nativeAd.d().isEmpty()) {
+                if (nativeAd.getCallToAction() != null && !nativeAd.getCallToAction().isEmpty()) {
                     callToAction.setVisibility(View.VISIBLE);
-                    callToAction.setText(nativeAd.d());
+                    callToAction.setText(nativeAd.getCallToAction());
                     adView.setCallToActionView(callToAction);
                 } else {
                     callToAction.setVisibility(View.GONE);
@@ -91,9 +90,9 @@ public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
             TextView price = adView.findViewById(R.id.ad_price);
             if (price != null) {
-                if (nativeAd.g() != null && !nativeAd.g().isEmpty()) {
+                if (nativeAd.getPrice() != null && !nativeAd.getPrice().isEmpty()) {
                     price.setVisibility(View.VISIBLE);
-                    price.setText(nativeAd.g());
+                    price.setText(nativeAd.getPrice());
                     adView.setPriceView(price);
                 } else {
                     price.setVisibility(View.GONE);
@@ -103,9 +102,9 @@ public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
             RatingBar stars = adView.findViewById(R.id.ad_stars);
             if (stars != null) {
                 // The rating has no emptiness check. Any non-null value is shown as a float.
-                if (nativeAd.h() != null) {
+                if (nativeAd.getStarRating() != null) {
                     stars.setVisibility(View.VISIBLE);
-                    stars.setRating(nativeAd.h().floatValue());
+                    stars.setRating(nativeAd.getStarRating().floatValue());
                     adView.setStarRatingView(stars);
                 } else {
                     stars.setVisibility(View.GONE);
@@ -114,9 +113,9 @@ public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
             TextView store = adView.findViewById(R.id.ad_store);
             if (store != null) {
-                if (nativeAd.i() != null && !nativeAd.i().isEmpty()) {
+                if (nativeAd.getStore() != null && !nativeAd.getStore().isEmpty()) {
                     store.setVisibility(View.VISIBLE);
-                    store.setText(nativeAd.i());
+                    store.setText(nativeAd.getStore());
                     adView.setStoreView(store);
                 } else {
                     store.setVisibility(View.GONE);
@@ -125,9 +124,9 @@ public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
             TextView advertiser = adView.findViewById(R.id.ad_advertiser);
             if (advertiser != null) {
-                if (nativeAd.b() != null && !nativeAd.b().isEmpty()) {
+                if (nativeAd.getAdvertiser() != null && !nativeAd.getAdvertiser().isEmpty()) {
                     advertiser.setVisibility(View.VISIBLE);
-                    advertiser.setText(nativeAd.b());
+                    advertiser.setText(nativeAd.getAdvertiser());
                     adView.setAdvertiserView(advertiser);
                 } else {
                     advertiser.setVisibility(View.GONE);
@@ -136,10 +135,10 @@ public class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
             MediaView mediaView = adView.findViewById(R.id.ad_media);
             if (mediaView != null) {
-                // Media is shown only when content exists and its b() check returns true.
-                if (nativeAd.f() != null && ((zzadb) nativeAd.f()).b()) {
+                // Media is shown only when content exists and it has video content.
+                if (nativeAd.getMediaContent() != null && nativeAd.getMediaContent().hasVideoContent()) {
                     mediaView.setVisibility(View.VISIBLE);
-                    mediaView.setMediaContent(nativeAd.f());
+                    mediaView.setMediaContent(nativeAd.getMediaContent());
                     adView.setMediaView(mediaView);
                 } else {
                     mediaView.setVisibility(View.GONE);

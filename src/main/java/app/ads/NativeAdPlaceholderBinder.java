@@ -13,7 +13,6 @@ import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zzadb;
 import com.google.android.gms.internal.ads.zzatk;
 
 /**
@@ -31,15 +30,15 @@ public  class NativeAdPlaceholderBinder implements NativeAd.OnNativeAdLoadedList
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        // An ad arriving for a closing or reconfiguring activity gets a() and is never shown.
+        // An ad arriving for a closing or reconfiguring activity is destroyed and never shown.
         if (activity.isDestroyed()||activity.isFinishing()||activity.isChangingConfigurations()){
-            nativeAd.a();
+            nativeAd.destroy();
             return;
         }
 
         NativeAd currentNativeAd = NativeAdHolder.nativeAd;
-        // The previously held ad gets a() before it is replaced.
-        if (currentNativeAd != null) currentNativeAd.a();
+        // The previously held ad is destroyed before it is replaced.
+        if (currentNativeAd != null) currentNativeAd.destroy();
 
         NativeAdHolder.nativeAd=nativeAd;
 
@@ -60,25 +59,25 @@ public  class NativeAdPlaceholderBinder implements NativeAd.OnNativeAdLoadedList
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Media content is set without a null check.
-        adView.getMediaView().setMediaContent(nativeAd.f());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
 // These assets aren't guaranteed to be in every NativeAd, so it's important to
 // check before trying to display them
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Only the outer icon field is checked. Its drawable is passed as is.
@@ -89,40 +88,40 @@ public  class NativeAdPlaceholderBinder implements NativeAd.OnNativeAdLoadedList
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.h().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Called after the assets are filled in.
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = ((zzadb) nativeAd.f()).a();
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
 
         // Check under the controller's lock whether the ad has video content
         boolean hasVideoContent = false;
@@ -131,7 +130,7 @@ public  class NativeAdPlaceholderBinder implements NativeAd.OnNativeAdLoadedList
                 hasVideoContent = true;
             }
         }
-        // Callbacks are attached only when video is present. VideoEndListener ignores a().
+        // Callbacks are attached only when video is present. VideoEndListener ignores the end of the video.
         if (hasVideoContent) {
             vc.setVideoLifecycleCallbacks(new VideoEndListener());
         }

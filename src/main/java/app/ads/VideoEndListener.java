@@ -3,13 +3,13 @@ package app.ads;
 import com.google.android.gms.ads.VideoController;
 
 /**
- * The only override, a(), is empty, so its events have no effect.
+ * The only override, onVideoEnd(), is empty, so the end of a video has no effect.
  */
 public class VideoEndListener extends VideoController.VideoLifecycleCallbacks {
 
 
         @Override
-        public void a() {
+        public void onVideoEnd() {
         }
 
 

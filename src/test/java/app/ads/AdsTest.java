@@ -142,13 +142,13 @@ public class AdsTest {
         boolean[] untouched = {false};
         stale.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 untouched[0] = true;
             }
         });
         startAndStop();
         assertNotSame(stale, m.appOpenAd);
-        stale.a(null);
+        stale.show(null);
         assertTrue(untouched[0]);
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(m);
     }

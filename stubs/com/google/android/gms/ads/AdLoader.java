@@ -55,10 +55,6 @@ public class AdLoader {
         }
 
         public Builder withAdListener(AdListener listener) {
-            return b(listener);
-        }
-
-        public Builder b(AdListener listener) {
             adListener = listener;
             return this;
         }

@@ -14,10 +14,10 @@ public class AppOpenAd {
     }
 
     // Shows the ad: reports it shown, then dismissed.
-    public void a(Activity activity) {
+    public void show(Activity activity) {
         if (callback != null) {
-            callback.c();
-            callback.a();
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
         }
     }
 

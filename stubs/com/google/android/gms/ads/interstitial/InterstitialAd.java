@@ -31,8 +31,8 @@ public class InterstitialAd {
     // Reports the ad shown, then dismissed.
     public void show(Activity activity) {
         if (callback != null) {
-            callback.c();
-            callback.a();
+            callback.onAdShowedFullScreenContent();
+            callback.onAdDismissedFullScreenContent();
         }
     }
 }

@@ -4,15 +4,15 @@ package com.google.android.gms.ads.nativead;
 import com.google.android.gms.internal.ads.zzadb;
 
 public abstract class NativeAd {
-    public abstract void a(); // destroys the ad
-    public abstract String b(); // advertiser
-    public abstract String c(); // body
-    public abstract String d(); // call to action
-    public abstract String e(); // headline
-    public abstract zzadb f(); // media content
-    public abstract String g(); // price
-    public abstract Double h(); // star rating
-    public abstract String i(); // store
+    public abstract void destroy();
+    public abstract String getAdvertiser();
+    public abstract String getBody();
+    public abstract String getCallToAction();
+    public abstract String getHeadline();
+    public abstract zzadb getMediaContent();
+    public abstract String getPrice();
+    public abstract Double getStarRating();
+    public abstract String getStore();
 
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);

@@ -7,12 +7,12 @@ import com.google.android.gms.ads.VideoController;
 public class zzadb {
     private final VideoController videoController = new VideoController();
 
-    public VideoController a() {
+    public VideoController getVideoController() {
         return videoController;
     }
 
     // Whether there is media (a video) to show.
-    public boolean b() {
+    public boolean hasVideoContent() {
         return videoController.b != null;
     }
 }

@@ -10,50 +10,50 @@ import com.google.android.gms.ads.nativead.NativeAd;
 public class zzatk extends NativeAd {
     public final zzacx c = new zzacx(new ColorDrawable(Color.LTGRAY)); // icon
     private final zzadb media = new zzadb();
-    public boolean destroyed; // set by a()
+    public boolean destroyed; // set by destroy()
 
     @Override
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 
     @Override
-    public String b() {
+    public String getAdvertiser() {
         return "Placeholder advertiser";
     }
 
     @Override
-    public String c() {
+    public String getBody() {
         return "This is a placeholder native ad";
     }
 
     @Override
-    public String d() {
+    public String getCallToAction() {
         return "Placeholder action";
     }
 
     @Override
-    public String e() {
+    public String getHeadline() {
         return "Placeholder ad";
     }
 
     @Override
-    public zzadb f() {
+    public zzadb getMediaContent() {
         return media;
     }
 
     @Override
-    public String g() {
+    public String getPrice() {
         return "Placeholder price";
     }
 
     @Override
-    public Double h() {
+    public Double getStarRating() {
         return null;
     }
 
     @Override
-    public String i() {
+    public String getStore() {
         return "Placeholder store";
     }
 }

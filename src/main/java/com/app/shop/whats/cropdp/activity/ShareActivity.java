@@ -89,7 +89,7 @@ public class ShareActivity extends AppCompatActivity {
             zzbbf.g("Failed to add google native ad listener", e);
         }
 
-        builder.b(new ErrorLoggingAdListener());
+        builder.withAdListener(new ErrorLoggingAdListener());
 
         AdLoader adLoader = builder.build();
 

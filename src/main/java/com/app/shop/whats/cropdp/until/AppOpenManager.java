@@ -149,7 +149,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             Log.d("AppOpenManager", "Will show ad.");
             AppOpenCallback appOpenCallback = new AppOpenCallback(AppOpenManager.this);
             appOpenAd.setFullScreenContentCallback(appOpenCallback);
-            appOpenAd.a(currentActivity);
+            appOpenAd.show(currentActivity);
         } else {
             Log.d("AppOpenManager", "Can not show ad.");
             loadAd();
