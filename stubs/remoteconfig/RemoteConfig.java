@@ -96,7 +96,7 @@ public class RemoteConfig {
     }
 
     /** Returns the active value of key, or "" when there is none. */
-    public String e(String key) {
+    public String getString(String key) {
         try {
             return new JSONObject(prefs().getString("active", "{}")).optString(key, "");
         } catch (JSONException ex) {

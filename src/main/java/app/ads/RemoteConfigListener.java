@@ -26,10 +26,10 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // Nothing is read when isSuccessful() returns false.
         if (task.isSuccessful()) {
-           MyApplication.configKeyThree =  application.remoteConfig.e("WhatsCrop");
-            Log.e("TAG", "adDataGet:>>>>>> "+MyApplication.configKeyThree );
+           MyApplication.whatsCropConfig =  application.remoteConfig.getString("WhatsCrop");
+            Log.e("TAG", "adDataGet:>>>>>> "+MyApplication.whatsCropConfig );
             try {
-                JSONObject jsonObject = new JSONObject(MyApplication.configKeyThree);
+                JSONObject jsonObject = new JSONObject(MyApplication.whatsCropConfig);
                 // adshow is always stored. The other keys change only when it equals the string
                 // "true", so otherwise their earlier values stay.
                 PreferenceStore.putPreference("adshow", jsonObject.getString("adshow"));
@@ -54,32 +54,32 @@ public class RemoteConfigListener implements OnCompleteListener<Boolean> {
 
 
 
-            MyApplication.configKeyTwo =   application.remoteConfig.e("CustomAd");
+            MyApplication.customAdConfig =   application.remoteConfig.getString("CustomAd");
 
             // Runs independently of the first block, so CustomAd is read even when WhatsCrop
             // parsing failed.
             try {
-                        JSONObject jsonObject = new JSONObject(MyApplication.configKeyTwo);
+                        JSONObject jsonObject = new JSONObject(MyApplication.customAdConfig);
                         MyApplication.customAdEnabled = jsonObject.getString("customAdShow");
                         MyApplication.backupAdEnabled = jsonObject.getString("random");
                         // A showAd that is not an integer string stops this block like malformed
                         // JSON.
                         MyApplication.adIndex = Integer.parseInt(jsonObject.getString("showAd"));
-                        MyApplication.configKeyOne =  jsonObject.getString("data");
+                        MyApplication.customAdData =  jsonObject.getString("data");
                         // data holds a JSON array encoded as a string, so it is parsed a second
                         // time.
-                        JSONArray arr = new JSONArray(MyApplication.configKeyOne);
+                        JSONArray arr = new JSONArray(MyApplication.customAdData);
                         MyApplication.adLimit = arr.length();
 
                         // Each entry appends to all four lists in the same order, so index i names
                         // one ad across them.
                         for (int i = 0; i < arr.length(); i++)
                         {
-                            JSONObject toAdObject=arr.getJSONObject(i);
-                                    MyApplication.adTitles.add(toAdObject.getString("appname"));
-                                    MyApplication.adIconUrls.add(toAdObject.getString("appicon"));
-                                    MyApplication.adDescriptions.add(toAdObject.getString("details"));
-                                    MyApplication.adLinks.add(toAdObject.getString("appurl"));
+                            JSONObject adObject=arr.getJSONObject(i);
+                                    MyApplication.adTitles.add(adObject.getString("appname"));
+                                    MyApplication.adIconUrls.add(adObject.getString("appicon"));
+                                    MyApplication.adDescriptions.add(adObject.getString("details"));
+                                    MyApplication.adLinks.add(adObject.getString("appurl"));
                         }
 
 

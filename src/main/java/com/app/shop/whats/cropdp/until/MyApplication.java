@@ -24,7 +24,7 @@ import remoteconfig.RemoteConfigSettings;
 public class MyApplication extends Application {
     public static MyApplication instance;
     public Context appContext;
-    public static String customAdEnabled, backupAdEnabled, configKeyOne, configKeyTwo, configKeyThree;
+    public static String customAdEnabled, backupAdEnabled, customAdData, customAdConfig, whatsCropConfig;
     public static int adIndex, adLimit;
     public RemoteConfig remoteConfig;
 

@@ -36,7 +36,7 @@ public class AppStartTest {
     @Before
     public void setUp() {
         app = (MyApplication) RuntimeEnvironment.getApplication();
-        customAdEnabled = backupAdEnabled = configKeyOne = configKeyTwo = null;
+        customAdEnabled = backupAdEnabled = customAdData = customAdConfig = null;
         adIndex = adLimit = 0;
         adTitles.clear();
         adIconUrls.clear();
@@ -57,11 +57,11 @@ public class AppStartTest {
         System.setProperty("remoteconfig.url", f.getPath());
     }
 
-    // runs the app's onCreate and waits for its listener (which first sets configKeyThree)
+    // runs the app's onCreate and waits for its listener (which first sets whatsCropConfig)
     void launch() throws Exception {
-        configKeyThree = null;
+        whatsCropConfig = null;
         app.onCreate();
-        for (int i = 0; i < 500 && configKeyThree == null; i++) {
+        for (int i = 0; i < 500 && whatsCropConfig == null; i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
@@ -87,7 +87,7 @@ public class AppStartTest {
         assertEquals("true", customAdEnabled);
         assertEquals("no", backupAdEnabled);
         assertEquals(1, adIndex);
-        assertEquals(DATA.replace('\'', '"'), configKeyOne);
+        assertEquals(DATA.replace('\'', '"'), customAdData);
         assertEquals(2, adLimit);
         assertEquals("[A, B][a, b][d, e][u, v]", "" + adTitles + adIconUrls + adDescriptions + adLinks);
     }
@@ -124,7 +124,7 @@ public class AppStartTest {
         config("not json", "{bad");
         launch();
         launch();
-        assertEquals("not json", configKeyThree);
+        assertEquals("not json", whatsCropConfig);
         assertEquals("old", pref("banner"));
         assertEquals("old", customAdEnabled);
         assertEquals(3, adLimit);
