@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.app.shop.whats.cropdp.R;
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.zzatk;
@@ -49,7 +48,7 @@ public  class NativeAdPlaceholderBinder implements NativeAd.OnNativeAdLoadedList
 
         // All asset views are registered up front. The layout must contain each one, because the
         // calls below use them without null checks.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

@@ -12,16 +12,16 @@ public class PreferenceStore {
 
         // All keys are strings in one private preferences file. MyApplication.instance must be set
         // before any call.
-        SharedPreferences   sharedPreferences1 = MyApplication.instance.appContext.getSharedPreferences("MultiCalculatorSharedPreference", Context.MODE_PRIVATE );
-        return sharedPreferences1.getString(key, defaultValue);
+        SharedPreferences   sharedPreferences = MyApplication.instance.appContext.getSharedPreferences("MultiCalculatorSharedPreference", Context.MODE_PRIVATE );
+        return sharedPreferences.getString(key, defaultValue);
     }
 
     public static void putPreference(String key, String value) {
 
 
 
-        SharedPreferences  sharedPreferences1 = MyApplication.instance.appContext.getSharedPreferences("MultiCalculatorSharedPreference",  Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPreferences1.edit();
+        SharedPreferences  sharedPreferences = MyApplication.instance.appContext.getSharedPreferences("MultiCalculatorSharedPreference",  Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(key, value);
         // apply() writes to disk asynchronously, but a getPreference right after already sees the
         // new value.

@@ -156,23 +156,23 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.cl_gallery:
                 // PICK on the external images collection returns a content URI in getData(), which
                 // request 3 consumes.
-                Intent i2 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(i2, 3);
+                Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(pickIntent, 3);
                 break;
 
             case R.id.cl_camera:
                 // No output URI is attached, so the result comes back as the bitmap extra that
                 // request 4 reads.
-                Intent intent1 = new Intent("android.media.action.IMAGE_CAPTURE");
-                startActivityForResult(intent1, 4);
+                Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                startActivityForResult(captureIntent, 4);
                 break;
 
             case R.id.ll_more:
                 try {
                     // The catch covers devices with no activity for this VIEW intent.
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer&hl=en")));
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     break;
                 }
                 break;
@@ -203,11 +203,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ll_privacy:
                 try {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://privacy.example/privacy-policy.html?m=1")));
-                } catch (Exception e43) {
+                } catch (Exception e) {
                     try {
-                        e43.printStackTrace();
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                        e.printStackTrace();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
                     }
                 }
                 break;
@@ -220,8 +220,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     intent.putExtra("android.intent.extra.TEXT", "Hey check out my app and share your friends : https://play.google.com/store/apps/details?id=" + getPackageName());
                     intent.setType("text/plain");
                     startActivity(intent);
-                } catch (Exception e5) {
-                    e5.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 break;
 
@@ -259,8 +259,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ll_howtouse:
                 try {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/watch?v=VIDEO_ID")));
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     break;
                 }
                 break;
@@ -280,8 +280,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Runtime permissions exist only from API 23. Only the ones not yet granted are
             // requested, in one batch under request code 7. An empty list sends no request.
-            int writeStoragePermission = 0, camerePermission, readStoragePermission = 0;
-            camerePermission = ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.CAMERA);
+            int writeStoragePermission = 0, cameraPermission, readStoragePermission = 0;
+            cameraPermission = ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.CAMERA);
             writeStoragePermission = ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             readStoragePermission = ContextCompat.checkSelfPermission(HomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -291,7 +291,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
 
-            if (camerePermission != PackageManager.PERMISSION_GRANTED) {
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 list.add(Manifest.permission.CAMERA);
             }
             if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
@@ -323,7 +323,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         // wrap the current content view into the sliding root layout
         if (builder.contentView == null) {
-            builder.contentView = (ViewGroup) builder.activity.findViewById(android.R.id.content);
+            builder.contentView = builder.activity.findViewById(android.R.id.content);
         }
         // Anything other than exactly one child, the inflated activity_home, throws.
         if (builder.contentView.getChildCount() != 1) {
@@ -441,10 +441,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // The native ad unit ID comes from preferences, not from resources.
         String nativeAdId = PreferenceStore.getPreference("native", "");
         try {
-            AdLoader.Builder builder1 = new AdLoader.Builder(HomeActivity.this, nativeAdId);
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(HomeActivity.this, nativeAdId);
             // The ad is rendered with ads_custom_layout into adContainer.
             NativeAdBinder nativeAdBinder = new NativeAdBinder(HomeActivity.this, R.layout.ads_custom_layout, adContainer, null);
-            builder1.forUnifiedNativeAd(nativeAdBinder);
+            adLoaderBuilder.forUnifiedNativeAd(nativeAdBinder);
 
             // Native video ads start muted.
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
@@ -453,9 +453,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     .setVideoOptions(videoOptions)
                     .build();
 
-            builder1.withNativeAdOptions(adOptions);
+            adLoaderBuilder.withNativeAdOptions(adOptions);
 
-            AdLoader adLoader = builder1.withAdListener(new LayoutClearingAdListener(adContainer)).build();
+            AdLoader adLoader = adLoaderBuilder.withAdListener(new LayoutClearingAdListener(adContainer)).build();
 
             adLoader.loadAd(new AdRequest.Builder()
                     .build());

@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.iv_rotateleft:
                 // Negative degrees turn opposite to the right-rotate button.
-                cropImageView.rotateImage(+90 * -1);
+                cropImageView.rotateImage(-90);
                 if (rotation == 3) {
 
                     rotation = 0;
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.iv_rotateright:
-                cropImageView.rotateImage(+90);
+                cropImageView.rotateImage(90);
                 if (rotation == 3) {
                     rotation = 0;
                 }
@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
 
         // Adaptive banner setup. The ad sits in ad_view_container.
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        FrameLayout adContainer = findViewById(R.id.ad_view_container);
         // Step 1 - Create an AdView and set the ad unit ID on it.
         AdView adView = new AdView(this);
 
@@ -125,8 +125,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
         // The banner unit ID is read from the static InterstitialAdManager.bannerKey.
         adView.setAdUnitId(InterstitialAdManager.bannerKey);
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         try {
             adView.loadAd(adRequest);
             adContainer.addView(adView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -134,14 +133,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             e.printStackTrace();
         }
 
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        cropImageView = findViewById(R.id.cropImageView);
 
-        rotateLeftButton = (ImageView) findViewById(R.id.iv_rotateleft);
-        rotateRightButton = (ImageView) findViewById(R.id.iv_rotateright);
-        backButton = (ImageView) findViewById(R.id.iv_backarrow);
-        saveLayout = (ConstraintLayout) findViewById(R.id.cl_save);
+        rotateLeftButton = findViewById(R.id.iv_rotateleft);
+        rotateRightButton = findViewById(R.id.iv_rotateright);
+        backButton = findViewById(R.id.iv_backarrow);
+        saveLayout = findViewById(R.id.cl_save);
 
-        ImageView home = (ImageView) findViewById(R.id.iv_home);
+        ImageView home = findViewById(R.id.iv_home);
         // This screen hides the home icon and shows the save button.
         home.setVisibility(View.GONE);
         saveLayout.setVisibility(View.VISIBLE);

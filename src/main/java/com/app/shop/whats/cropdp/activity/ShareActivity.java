@@ -75,7 +75,7 @@ public class ShareActivity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Width is used for both sides, so the image view is square. For example, a 1080 px wide
         // screen gives 1080 × 1080.
-        screenWidth = (int) (displayMetrics.widthPixels);
+        screenWidth = displayMetrics.widthPixels;
         layoutParams = new RelativeLayout.LayoutParams(screenWidth, screenWidth);
 
 

@@ -2,7 +2,6 @@ package com.app.shop.whats.cropdp.until;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
@@ -20,7 +19,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzaat;
-import com.google.android.gms.internal.ads.zzapt;
 import com.google.android.gms.internal.ads.zzbbf;
 import com.google.android.gms.internal.ads.zzsv;
 import com.google.android.gms.internal.ads.zzti;
@@ -83,12 +81,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         try {
             zzyx adSize = zzyx.T();
             zzzw clientFactory = zzzy.j.b;
-            Context taskContext = loadTask.b;
-            String taskAdUnitId = loadTask.c;
-            zzapt adapterCreator = loadTask.g;
             Objects.requireNonNull(clientFactory);
-            loadTask.a = (zzaat) new AdLoaderImpl(clientFactory, taskContext, adSize, taskAdUnitId, adapterCreator, 1)
-                    .execute(taskContext, false);
+            loadTask.a = new AdLoaderImpl(clientFactory, loadTask.b, adSize, loadTask.c, loadTask.g, 1)
+                    .execute(loadTask.b, false);
             zzzd adListener = new zzzd(loadTask.e);
             zzaat adManager = loadTask.a;
             // The listener and options are attached only when the manager was created. With null,

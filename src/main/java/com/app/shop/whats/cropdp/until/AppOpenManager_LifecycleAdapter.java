@@ -20,16 +20,16 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
     @Override
     public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
-                            MethodCallsLogger logger2) {
-        boolean hasLogger2 = logger2 != null;
+                            MethodCallsLogger logger) {
+        boolean hasLogger = logger != null;
         // The receiver has no ON_ANY handler, so these calls do nothing.
         if (onAny) {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (hasLogger2) {
+            if (hasLogger) {
                 // Record the call and skip it if onStart was already dispatched
-                if (!logger2.approveCall("onStart", 1)) {
+                if (!logger.approveCall("onStart", 1)) {
                     return;
                 }
             }

@@ -56,9 +56,9 @@ public class MyApplication extends Application {
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // Remote config is set up only when a network is connected at startup. Otherwise the
         // static settings keep Java defaults for this process: null strings and 0 ints.
-        boolean b = (activeNetworkInfo != null) && activeNetworkInfo.isConnected();
+        boolean isConnected = (activeNetworkInfo != null) && activeNetworkInfo.isConnected();
 
-        if (b) {
+        if (isConnected) {
             remoteConfig = RemoteConfig.getInstance();
             RemoteConfigSettings.Builder settingsBuilder = new RemoteConfigSettings.Builder();
             settingsBuilder.setMinimumFetchInterval(2L);
