@@ -53,7 +53,7 @@ public class AdsTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    // Job 8: a loaded ad with adtime passed is shown, the listener runs on dismiss, the next ad loads.
+    // A loaded ad with adtime passed is shown, the listener runs on dismiss, the next ad loads.
     @Test
     public void interstitialShownThenNextLoaded() throws Exception {
         PreferenceStore.putPreference("interstitil", "unit");
@@ -73,7 +73,7 @@ public class AdsTest {
         assertNotSame(ad, m.interstitialAd);
     }
 
-    // Job 8 rules: within adtime no show; no ad: load, listener at once; a failed load retries once.
+    // Rules: within adtime no show; no ad: load, listener at once; a failed load retries once.
     @Test
     public void interstitialRules() {
         PreferenceStore.putPreference("interstitil", "unit");
@@ -119,7 +119,7 @@ public class AdsTest {
         assertNull(m.interstitialAd);
     }
 
-    // Job 9: process ON_START loads an app-open ad, the next ON_START shows it and loads the next;
+    // Process ON_START loads an app-open ad, the next ON_START shows it and loads the next;
     // a 4-hour-old ad is not shown but reloaded.
     @Test
     public void appOpenAdOnProcessStart() {
@@ -158,7 +158,7 @@ public class AdsTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    // Job 2 native ad: NativeAdBinder fills the home container and hides empty assets;
+    // Native ad: NativeAdBinder fills the home container and hides empty assets;
     // LayoutClearingAdListener empties it on a failed load.
     @Test
     public void nativeAdBinder() {
@@ -179,7 +179,7 @@ public class AdsTest {
         assertEquals(0, box.getChildCount());
     }
 
-    // Job 7 native ad: NativeAdPlaceholderBinder destroys the held ad and fills fl_adplaceholder;
+    // Native ad: NativeAdPlaceholderBinder destroys the held ad and fills fl_adplaceholder;
     // an ad arriving for a finishing activity is destroyed, not shown.
     @Test
     public void nativeAdPlaceholderBinder() {

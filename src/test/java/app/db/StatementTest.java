@@ -29,7 +29,7 @@ public class StatementTest {
                 }).build()).getWritableDatabase();
     }
 
-    // Job 11: bound long, string, null, double and blob are replayed onto a real query.
+    // Bound long, string, null, double and blob are replayed onto a real query.
     @Test
     public void pooledArgumentsReachQuery() {
         PooledStatement st = PooledStatement.obtain("SELECT ?, ?, ?, ?, ?", 5);
@@ -48,7 +48,7 @@ public class StatementTest {
         }
     }
 
-    // Job 11: ceiling reuse of the smallest fitting statement; trim to 10, largest dropped.
+    // Ceiling reuse of the smallest fitting statement; trim to 10, largest dropped.
     @Test
     public void poolReusesCeilingAndTrims() {
         PooledStatement five = new PooledStatement(5);
@@ -62,7 +62,7 @@ public class StatementTest {
         assertEquals(10, (int) PooledStatement.pool.lastKey());
     }
 
-    // Job 12: one shared compiled statement, fresh ones for concurrent callers, closed db refused.
+    // One shared compiled statement, fresh ones for concurrent callers, closed db refused.
     @Test
     public void lazyStatementSharedOnce() throws Exception {
         LazyStatement lazy = new LazyStatement(new StatementFactory(db)) {

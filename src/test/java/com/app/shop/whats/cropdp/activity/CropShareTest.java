@@ -57,7 +57,7 @@ public class CropShareTest {
         HomeActivity.selectedBitmap = MainActivity.croppedBitmap = b;
     }
 
-    // Job 6: crop screen shows the image and banner; save crops, passes the ad step, opens share; back closes.
+    // Crop screen shows the image and banner; save crops, passes the ad step, opens share; back closes.
     @Test
     public void cropSavesAndOpensShare() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -74,7 +74,7 @@ public class CropShareTest {
         assertTrue(a.isFinishing());
     }
 
-    // Job 6 rule: rotate right is clockwise, left anticlockwise; the saved crop is the centred square.
+    // Rule: rotate right is clockwise, left anticlockwise; the saved crop is the centred square.
     @Test
     public void rotateTurnsContentAndCropIsCentred() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -95,7 +95,7 @@ public class CropShareTest {
         assertEquals(RED, c.getPixel(50, 90)); // only a centred crop reaches the red half
     }
 
-    // Job 7: share screen shows the crop square, header, buttons, native ad (old one destroyed); back and home.
+    // Share screen shows the crop square, header, buttons, native ad (old one destroyed); back and home.
     @Test
     public void shareShowsCropAdAndNavigates() {
         zzatk old = new zzatk();
@@ -124,7 +124,7 @@ public class CropShareTest {
         assertTrue(h.isFinishing());
     }
 
-    // Job 7: WhatsApp sends the image to com.whatsapp as a readable image stream.
+    // WhatsApp sends the image to com.whatsapp as a readable image stream.
     @Test
     public void whatsappSendsImage() throws Exception {
         ShareActivity a = Robolectric.buildActivity(ShareActivity.class).setup().get();
@@ -139,7 +139,7 @@ public class CropShareTest {
         assertEquals(100, b.getHeight());
     }
 
-    // Job 7 custom card: adIndex entry with icon and link; random branch in range (adLimit 1); else hidden.
+    // Custom card: adIndex entry with icon and link; random branch in range (adLimit 1); else hidden.
     @Test
     public void customAdCardBranches() throws Exception {
         File png = File.createTempFile("icon", ".png");

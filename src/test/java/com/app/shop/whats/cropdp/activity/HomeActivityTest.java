@@ -57,7 +57,7 @@ public class HomeActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 2: permissions asked in one batch, content in the sliding root, version label, native ad bound.
+    // Permissions asked in one batch, content in the sliding root, version label, native ad bound.
     @Test
     public void homeScreen() {
         PreferenceStore.putPreference("native", "native-unit");
@@ -75,7 +75,7 @@ public class HomeActivityTest {
         assertTrue(a.adContainer.getChildAt(0) instanceof NativeAdView);
     }
 
-    // Job 2 branches: all granted asks nothing; a failed native load (empty id) clears the container.
+    // Branches: all granted asks nothing; a failed native load (empty id) clears the container.
     @Test
     public void grantedAndFailedNativeAd() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
@@ -87,7 +87,7 @@ public class HomeActivityTest {
         assertEquals(0, a.adContainer.getChildCount());
     }
 
-    // Job 2 update dialog: shown when a stored version is not 1.1.2; update card opens the store
+    // Update dialog: shown when a stored version is not 1.1.2; update card opens the store
     // and closes; later closes.
     @Test
     public void updateDialog() {
@@ -104,7 +104,7 @@ public class HomeActivityTest {
         assertFalse(start().updateDialog.isShowing());
     }
 
-    // Job 3: the toolbar toggle opens the menu (content transformed, arrow follows) and closes it.
+    // The toolbar toggle opens the menu (content transformed, arrow follows) and closes it.
     @Test
     public void sideMenuOpensAndCloses() {
         HomeActivity a = start();
@@ -128,7 +128,7 @@ public class HomeActivityTest {
         assertEquals(0f, arrow.getProgress(), 1e-4);
     }
 
-    // Job 3 rows: each starts its intent; contact is implicit with no Gmail.
+    // Rows: each starts its intent; contact is implicit with no Gmail.
     @Test
     public void menuRowsStartTheirIntents() {
         HomeActivity a = start();
@@ -145,7 +145,7 @@ public class HomeActivityTest {
         assertNull(mail.getComponent());
     }
 
-    // Job 3 contact: an installed Gmail client is chosen over another mail app.
+    // Contact: an installed Gmail client is chosen over another mail app.
     @Test
     public void contactPrefersGmail() {
         HomeActivity a = start();
@@ -162,7 +162,7 @@ public class HomeActivityTest {
         assertEquals("com.google.android.gm/" + gmail, mail.getComponent().flattenToString());
     }
 
-    // Job 4: PICK (request 3); the returned URI decoded to selectedBitmap -> crop; no data: nothing.
+    // PICK (request 3); the returned URI decoded to selectedBitmap -> crop; no data: nothing.
     @Test
     public void galleryPick() {
         HomeActivity a = start();
@@ -181,7 +181,7 @@ public class HomeActivityTest {
         assertCropOpened(a);
     }
 
-    // Job 5: IMAGE_CAPTURE (request 4); "data" bitmap -> interstitial (adtime unset) -> crop; no extras: nothing.
+    // IMAGE_CAPTURE (request 4); "data" bitmap -> interstitial (adtime unset) -> crop; no extras: nothing.
     @Test
     public void cameraCapture() {
         HomeActivity a = start();

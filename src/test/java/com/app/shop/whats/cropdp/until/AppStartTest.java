@@ -68,7 +68,7 @@ public class AppStartTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    // Job 1: the first launch finds nothing active; the second applies what the first fetched
+    // The first launch finds nothing active; the second applies what the first fetched
     @Test
     public void secondLaunchAppliesFetchedConfig() throws Exception {
         config(ADS, new JSONObject().put("customAdShow", "true").put("random", "no").put("showAd", "1")
@@ -92,7 +92,7 @@ public class AppStartTest {
         assertEquals("[A, B][a, b][d, e][u, v]", "" + adTitles + adIconUrls + adDescriptions + adLinks);
     }
 
-    // Job 1: adshow other than "true" stores adshow alone and starts no ad manager
+    // An adshow other than "true" stores adshow alone and starts no ad manager
     @Test
     public void adshowNotTrueStoresOnlyAdshow() throws Exception {
         config(ADS.replace("'true'", "'false'"), "");
@@ -103,7 +103,7 @@ public class AppStartTest {
         assertNull(InterstitialAdManager.instance);
     }
 
-    // Job 1: no network: toast and no fetch
+    // No network: toast and no fetch
     @Test
     public void noNetworkToastsAndFetchesNothing() throws Exception {
         config(ADS, "");
@@ -115,7 +115,7 @@ public class AppStartTest {
         assertFalse(app.getSharedPreferences("remoteconfig", 0).contains("fetched"));
     }
 
-    // Job 1: malformed values are caught and earlier preferences and fields stay
+    // Malformed values are caught and earlier preferences and fields stay
     @Test
     public void malformedConfigKeepsEarlierValues() throws Exception {
         PreferenceStore.putPreference("banner", "old");
@@ -130,7 +130,7 @@ public class AppStartTest {
         assertEquals(3, adLimit);
     }
 
-    // Job 1: a showAd that is no number is caught like malformed JSON
+    // A showAd that is no number is caught like malformed JSON
     @Test
     public void showAdNotANumberIsCaught() throws Exception {
         config(ADS, "{'customAdShow':'true','random':'no','showAd':''}");
@@ -140,7 +140,7 @@ public class AppStartTest {
         assertEquals(0, adLimit);
     }
 
-    // Job 10: the manifest routes MESSAGING_EVENT to the service, which takes a message
+    // The manifest routes MESSAGING_EVENT to the service, which takes a message
     @Test
     public void messagingEventReachesService() {
         Intent i = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
